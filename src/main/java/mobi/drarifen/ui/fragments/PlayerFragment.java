@@ -551,6 +551,7 @@ public class PlayerFragment extends Fragment implements l0 {
     @Nullable
     private x wrapWithAds(x mediaSource, Uri adTagUri) {
         if (adsLoader == null) {
+            adsLoader = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader(adTagUri, new ClickThruListener(this));
         }
         try {
             adsLoader.a(player);

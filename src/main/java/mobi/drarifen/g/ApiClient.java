@@ -1,0 +1,41 @@
+package mobi.drarifen.g;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import mobi.drarifen.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the API server's JSON answers. The server's base URL is the "api_base_url" setting,
+ * which defaults to the api_base_url string.
+ */
+@Singleton
+public class ApiClient {
+
+    private final Context context;
+
+    @Inject
+    ApiClient(Context context) {
+        this.context = context;
+    }
+
+    /** Blocks until the answer arrives, so it runs as a Single's work. */
+    public JSONObject get(String path) throws IOException, JSONException {
+        String baseUrl = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("api_base_url", context.getString(R.string.api_base_url));
+        try (InputStream in = new URL(baseUrl + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

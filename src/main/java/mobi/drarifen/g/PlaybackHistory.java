@@ -1,0 +1,34 @@
+package mobi.drarifen.g;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+
+import mobi.drarifen.model.Episode;
+import mobi.drarifen.model.Movie;
+
+/**
+ * Remembers, in the "history" preferences, the episode that each show resumes at.
+ */
+public class PlaybackHistory {
+
+    private final SharedPreferences preferences;
+
+    @Inject
+    PlaybackHistory(Context context) {
+        preferences = context.getSharedPreferences("history", Context.MODE_PRIVATE);
+    }
+
+    /** With resume, the show starts at this episode next time. */
+    public void save(Movie show, Episode episode, boolean resume) {
+        if (resume) {
+            preferences.edit().putLong(show.getNameId(), episode.getMobiLinkId()).apply();
+        }
+    }
+
+    /** The link id of the episode that the show resumes at, or 0. */
+    public long getLastEpisode(Movie show) {
+        return preferences.getLong(show.getNameId(), 0);
+    }
+}

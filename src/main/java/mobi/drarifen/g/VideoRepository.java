@@ -1,0 +1,21 @@
+package mobi.drarifen.g;
+
+import io.reactivex.Single;
+
+import javax.inject.Inject;
+
+import mobi.drarifen.model.Video;
+
+public class VideoRepository {
+
+    private final ApiClient api;
+
+    @Inject
+    VideoRepository(ApiClient api) {
+        this.api = api;
+    }
+
+    public Single<Video> getVideo(long linkId) {
+        return new Single<>(() -> new Video(api.get("video/" + linkId)));
+    }
+}

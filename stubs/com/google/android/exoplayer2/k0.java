@@ -1,0 +1,5 @@
+// Stand-in for the player library's PlaybackParameters, under its obfuscated name.
+package com.google.android.exoplayer2;
+
+public class k0 {
+}

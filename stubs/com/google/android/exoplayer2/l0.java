@@ -1,0 +1,7 @@
+// Stand-in for the player library's PlaybackPreparer, under its obfuscated name.
+package com.google.android.exoplayer2;
+
+public interface l0 {
+    /** Prepares the playback again, as after an error. */
+    void b();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the player library's TrackSelectionArray, under its obfuscated name.
+package com.google.android.exoplayer2.trackselection;
+
+public class j_2 {
+}
