@@ -19,7 +19,6 @@ public final class ApiServer {
     /** The ad tag's path; null answers that there is none. */
     public static volatile String adTag = "/ads/vast.xml";
     private static HttpServer server;
-    /** linkId, nameId, title, url, lqUrl, episodeKey. */
     private static final List<String[]> rows = new ArrayList<>();
 
     public static synchronized void start() throws IOException {
@@ -38,44 +37,34 @@ public final class ApiServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String[] path = (exchange.getRequestURI().getPath() + "/").split("/");
+        // The search's words and page: q=WORDS&page=N.
+        String[] query = (exchange.getRequestURI().getRawQuery() + "&page=").split("&page=");
+        String words = URLDecoder.decode(query[0].substring(2), StandardCharsets.UTF_8).toLowerCase();
         List<String> found = new ArrayList<>();
         String json = null;
-        if (path[1].equals("search")) {
-            String[] query = exchange.getRequestURI().getRawQuery().split("&page=");
-            String words = URLDecoder.decode(query[0].substring(2), StandardCharsets.UTF_8).toLowerCase();
-            for (String[] row : rows) {
-                if (row[5].isEmpty() && row[2].toLowerCase().contains(words)) {
-                    found.add(String.format("{\"mobiLinkId\":%s,\"nameId\":%s,\"title\":%s,\"tvShow\":%b,\"cover\":%s}",
-                            row[0], quote(row[1]), quote(row[2]), row[3].isEmpty(), quote(host + "/covers/" + row[1] + ".png")));
-                }
+        for (String[] row : rows) {
+            if (path[1].equals("search") && row[5].isEmpty() && row[2].toLowerCase().contains(words)) {
+                found.add(String.format("{\"mobiLinkId\":%s,\"nameId\":\"%s\",\"title\":\"%s\",\"tvShow\":%b,\"cover\":\"%s/covers/%2$s.png\"}",
+                        row[0], row[1], row[2], row[3].isEmpty(), host));
+            } else if (path[1].equals("video") && row[0].equals(path[2]) && !row[3].isEmpty()) {
+                json = String.format("{\"url\":\"%s%s\",\"lqUrl\":\"%s\"}", host, row[3], row[4].isEmpty() ? "" : host + row[4]);
+            } else if (path[1].equals("seasons") && row[1].equals(path[2]) && !row[5].isEmpty()) {
+                found.add(String.format("{\"mobiLinkId\":%s,\"title\":\"%s\",\"episodeKey\":\"%s\"}", row[0], row[2], row[5]));
             }
+        }
+        if (path[1].equals("search")) {
             int from = Math.min(found.size(), (Integer.parseInt(query[1]) - 1) * PAGE_SIZE);
             int to = Math.min(found.size(), from + PAGE_SIZE);
             json = "{\"items\":[" + String.join(",", found.subList(from, to)) + "],\"next\":" + (to < found.size()) + "}";
-        } else if (path[1].equals("video")) {
-            for (String[] row : rows) {
-                if (row[0].equals(path[2]) && !row[3].isEmpty()) {
-                    json = "{\"url\":" + quote(host + row[3]) + ",\"lqUrl\":" + quote(row[4].isEmpty() ? "" : host + row[4]) + "}";
-                }
-            }
         } else if (path[1].equals("seasons")) {
-            for (String[] row : rows) {
-                if (row[1].equals(path[2]) && !row[5].isEmpty()) {
-                    found.add("{\"mobiLinkId\":" + row[0] + ",\"title\":" + quote(row[2]) + ",\"episodeKey\":" + quote(row[5]) + "}");
-                }
-            }
             json = "{\"episodes\":{\"items\":[" + String.join(",", found) + "]}}";
         } else if (path[1].equals("adtag") && adTag != null) {
-            json = "{\"url\":" + quote(host + adTag) + "}";
+            json = "{\"url\":\"" + host + adTag + "\"}";
         } else if (path[1].equals("covers")) {
             send(exchange, 200, Files.readAllBytes(Path.of("stubs/cover.png")));
             return;
         }
         send(exchange, json == null ? 404 : 200, String.valueOf(json).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -13,12 +13,10 @@ public class t {
         picasso = new Picasso.Builder(context).build();
     }
 
-    /** Loads the image at url into the view, under tag. */
     public void a(String url, ImageView view, Object tag) {
         picasso.load(url).tag(tag).into(view);
     }
 
-    /** Cancels the loads under tag. */
     public void a(Object tag) {
         picasso.cancelTag(tag);
     }

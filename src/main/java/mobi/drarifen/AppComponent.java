@@ -4,8 +4,6 @@ import android.content.Context;
 
 import dagger.BindsInstance;
 import dagger.Component;
-import dagger.Module;
-import dagger.Provides;
 
 import i.e.a.t;
 
@@ -16,7 +14,7 @@ import mobi.drarifen.ui.fragments.PlayerFragment;
 import mobi.drarifen.ui.fragments.SearchFragment;
 
 @Singleton
-@Component(modules = AppComponent.ImageModule.class)
+@Component
 public interface AppComponent {
 
     void inject(SearchFragment fragment);
@@ -27,15 +25,6 @@ public interface AppComponent {
 
     @Component.Factory
     interface Factory {
-        AppComponent create(@BindsInstance Context context);
-    }
-
-    @Module
-    class ImageModule {
-        @Provides
-        @Singleton
-        static t imageLoader(Context context) {
-            return new t(context);
-        }
+        AppComponent create(@BindsInstance Context context, @BindsInstance t imageLoader);
     }
 }

@@ -2,6 +2,8 @@ package mobi.drarifen;
 
 import android.app.Application;
 
+import i.e.a.t;
+
 public class ZonaApplication extends Application {
 
     private AppComponent appComponent;
@@ -9,7 +11,7 @@ public class ZonaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appComponent = DaggerAppComponent.factory().create(this);
+        appComponent = DaggerAppComponent.factory().create(this, new t(this));
     }
 
     public AppComponent getAppComponent() {

@@ -1,4 +1,4 @@
-// Stand-in for the player library's PlaybackPreparer, under its obfuscated name.
+// Stand-in for the player library's PlaybackPreparer (obfuscated name).
 package com.google.android.exoplayer2;
 
 public interface l0 {

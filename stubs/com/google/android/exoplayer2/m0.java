@@ -1,4 +1,4 @@
-// Stand-in for the player library's Player and its EventListener, under their obfuscated names.
+// Stand-in for the player library's Player and EventListener (obfuscated names).
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

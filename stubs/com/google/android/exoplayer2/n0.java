@@ -1,5 +1,4 @@
-// Stand-in for the default methods of the player library's EventListener, under their obfuscated
-// names: each does nothing, as the defaults do.
+// Stand-in for the player library's EventListener defaults (obfuscated names): they do nothing.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

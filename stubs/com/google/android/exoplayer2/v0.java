@@ -1,6 +1,6 @@
-// Stand-in for the player library's SimpleExoPlayer, under its obfuscated name. It plays nothing:
-// it keeps the prepared source, the position, play-when-ready and the state, tells its listeners
-// of the timeline and the ready state after prepare, and offers plain controls that a run drives.
+// Stand-in for the player library's SimpleExoPlayer (obfuscated name). It plays nothing:
+// it keeps the source, position and state, tells its listeners of the timeline and the ready state
+// after prepare, and offers plain controls that a run drives.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.x;
@@ -15,7 +15,7 @@ public class v0 implements m0 {
     public x source;
     public int prepareCount;
     public boolean playWhenReady;
-    /** 1 idle, 3 ready, 4 ended. */
+    /** 1 idle, 3 ready, 4 ended (setState(4) ends the playback). */
     public int state = 1;
     public PlayerView view;
     private long position;
@@ -29,7 +29,6 @@ public class v0 implements m0 {
         this.playWhenReady = playWhenReady;
     }
 
-    /** Seeks to the position in milliseconds. */
     public void a(long position) {
         this.position = position;
     }
@@ -63,7 +62,6 @@ public class v0 implements m0 {
         return position;
     }
 
-    /** Releases the player: its listeners hear no more. */
     public void b() {
         listeners.clear();
     }
@@ -72,19 +70,16 @@ public class v0 implements m0 {
         new ArrayList<>(listeners).forEach(event);
     }
 
-    // The controls that a run drives.
-
     public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    /** Plays on to the position, which changes the timeline. */
+    /** Controls: plays on to the position, which changes the timeline. */
     public void setPosition(long position) {
         this.position = position;
         tell(listener -> listener.a(new w0(), null, 2));
     }
 
-    /** 4 ends the playback. */
     public void setState(int state) {
         this.state = state;
         tell(listener -> listener.a(playWhenReady, state));
@@ -95,7 +90,6 @@ public class v0 implements m0 {
         tell(listener -> listener.a(error));
     }
 
-    /** Reports the video's width to height ratio to the view that shows it. */
     public void setVideoAspectRatio(float aspectRatio) {
         view.onVideoAspectRatio(aspectRatio);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the player library's ExoPlaybackException, under its obfuscated name.
+// Stand-in for the player library's ExoPlaybackException (obfuscated name).
 package com.google.android.exoplayer2;
 
 import java.io.IOException;

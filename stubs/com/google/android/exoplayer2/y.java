@@ -1,4 +1,4 @@
-// Stand-in for the player library's ExoPlayerFactory, under its obfuscated name.
+// Stand-in for the player library's ExoPlayerFactory (obfuscated name).
 package com.google.android.exoplayer2;
 
 import android.content.Context;

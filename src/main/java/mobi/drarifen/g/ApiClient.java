@@ -16,10 +16,7 @@ import mobi.drarifen.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Reads the API server's JSON answers. The server's base URL is the "api_base_url" setting,
- * which defaults to the api_base_url string.
- */
+/** Reads the API server's JSON answers from the "api_base_url" setting, by default the string. */
 @Singleton
 public class ApiClient {
 
@@ -30,7 +27,6 @@ public class ApiClient {
         this.context = context;
     }
 
-    /** Blocks until the answer arrives, so it runs as a Single's work. */
     public JSONObject get(String path) throws IOException, JSONException {
         String baseUrl = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("api_base_url", context.getString(R.string.api_base_url));

@@ -8,9 +8,6 @@ import javax.inject.Inject;
 import mobi.drarifen.model.Episode;
 import mobi.drarifen.model.Movie;
 
-/**
- * Remembers, in the "history" preferences, the episode that each show resumes at.
- */
 public class PlaybackHistory {
 
     private final SharedPreferences preferences;
@@ -27,7 +24,6 @@ public class PlaybackHistory {
         }
     }
 
-    /** The link id of the episode that the show resumes at, or 0. */
     public long getLastEpisode(Movie show) {
         return preferences.getLong(show.getNameId(), 0);
     }

@@ -4,9 +4,6 @@ import io.reactivex.Single;
 
 import javax.inject.Inject;
 
-/**
- * Resolves the ad tag URL that playback is wrapped with.
- */
 public class UrlResolver {
 
     private final ApiClient api;

@@ -4,26 +4,21 @@ import org.json.JSONObject;
 
 public class Episode {
 
-    private final long mobiLinkId;
-    private final String title;
-    private final String episodeKey;
+    private final JSONObject json;
 
     public Episode(JSONObject json) {
-        mobiLinkId = json.optLong("mobiLinkId");
-        title = json.optString("title");
-        episodeKey = json.optString("episodeKey");
+        this.json = json;
     }
 
     public long getMobiLinkId() {
-        return mobiLinkId;
+        return json.optLong("mobiLinkId");
     }
 
     public String getTitle() {
-        return title;
+        return json.optString("title");
     }
 
-    /** For example "S1E2". */
     public String getEpisodeKey() {
-        return episodeKey;
+        return json.optString("episodeKey");
     }
 }

@@ -3,63 +3,41 @@ package mobi.drarifen.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A search result: a movie with its own link, or a TV show (no link) whose episodes are found by
- * its name id.
- */
+/** A search result: a movie with its link, or a TV show whose episodes go by its name id. */
 public class Movie implements Parcelable {
 
-    private final long mobiLinkId;
-    private final String nameId;
-    private final String title;
-    private final String cover;
-    private final boolean tvShow;
+    private final JSONObject json;
 
     public Movie(JSONObject json) {
-        mobiLinkId = json.optLong("mobiLinkId");
-        nameId = json.optString("nameId");
-        title = json.optString("title");
-        cover = json.optString("cover");
-        tvShow = json.optBoolean("tvShow");
-    }
-
-    private Movie(Parcel in) {
-        mobiLinkId = in.readLong();
-        nameId = in.readString();
-        title = in.readString();
-        cover = in.readString();
-        tvShow = in.readInt() != 0;
+        this.json = json;
     }
 
     public long getMobiLinkId() {
-        return mobiLinkId;
+        return json.optLong("mobiLinkId");
     }
 
     public String getNameId() {
-        return nameId;
+        return json.optString("nameId");
     }
 
     public String getTitle() {
-        return title;
+        return json.optString("title");
     }
 
     public String getCover() {
-        return cover;
+        return json.optString("cover");
     }
 
     public boolean isTvShow() {
-        return tvShow;
+        return json.optBoolean("tvShow");
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeLong(mobiLinkId);
-        out.writeString(nameId);
-        out.writeString(title);
-        out.writeString(cover);
-        out.writeInt(tvShow ? 1 : 0);
+        out.writeString(json.toString());
     }
 
     @Override
@@ -70,7 +48,11 @@ public class Movie implements Parcelable {
     public static final Creator<Movie> CREATOR = new Creator<Movie>() {
         @Override
         public Movie createFromParcel(Parcel in) {
-            return new Movie(in);
+            try {
+                return new Movie(new JSONObject(in.readString()));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
 
         @Override

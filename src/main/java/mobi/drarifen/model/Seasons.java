@@ -6,9 +6,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A TV show's seasons: the episodes of all of them, in order.
- */
 public class Seasons {
 
     private final Episodes episodes;

@@ -4,20 +4,17 @@ import org.json.JSONObject;
 
 public class Video {
 
-    private final String url;
-    private final String lqUrl;
+    private final JSONObject json;
 
     public Video(JSONObject json) {
-        url = json.optString("url");
-        lqUrl = json.optString("lqUrl");
+        this.json = json;
     }
 
     public String getUrl() {
-        return url;
+        return json.optString("url");
     }
 
-    /** The low-quality URL, or empty. */
     public String getLqUrl() {
-        return lqUrl;
+        return json.optString("lqUrl");
     }
 }

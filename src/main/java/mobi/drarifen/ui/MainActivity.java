@@ -9,9 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import mobi.drarifen.R;
 import mobi.drarifen.ui.fragments.SearchFragment;
 
-/**
- * The launcher: a search box above the results of the query typed into it.
- */
 public class MainActivity extends FragmentActivity {
 
     @Override

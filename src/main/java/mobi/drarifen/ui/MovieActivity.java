@@ -12,10 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import mobi.drarifen.model.Movie;
 import mobi.drarifen.ui.fragments.PlayerFragment;
 
-/**
- * Plays the movie in the "mobi.drarifen.movie" extra, or else the stream link in the intent's data.
- * The action bar shows while the player's controls do.
- */
+/** Plays the movie extra, else the intent's link; the action bar shows with the controls. */
 public class MovieActivity extends FragmentActivity implements PlayerControlView.c {
 
     @Override

@@ -2,21 +2,15 @@ package mobi.drarifen.ui;
 
 import android.content.Intent;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import mobi.drarifen.ZonaApplication;
 import mobi.drarifen.g.PlaybackHistory;
 import mobi.drarifen.g.SeasonRepository;
-import mobi.drarifen.model.Episode;
 import mobi.drarifen.model.Movie;
 import mobi.drarifen.ui.fragments.PlayerFragment;
 
-/**
- * Plays the TV show in the "mobi.drarifen.tv_show" extra from the episode it was left at, else
- * from its first episode.
- */
+/** Plays the TV show from the episode it was left at, else from its first. */
 public class TvSeriesActivity extends MovieActivity {
 
     @Inject
@@ -33,11 +27,8 @@ public class TvSeriesActivity extends MovieActivity {
         if (lastEpisode > 0) {
             show(PlayerFragment.newInstance(show, lastEpisode));
         } else {
-            // With no episode, the player says that the video is unavailable.
-            seasonRepository.getSeasons(show.getNameId()).a(seasons -> {
-                List<Episode> episodes = seasons.getEpisodes().getItems();
-                show(PlayerFragment.newInstance(show, episodes.isEmpty() ? 0 : episodes.get(0).getMobiLinkId()));
-            }, error -> show(PlayerFragment.newInstance(show, 0)));
+            seasonRepository.getSeasons(show.getNameId()).a(seasons ->
+                    show(PlayerFragment.newInstance(show, seasons.getEpisodes().getItems().get(0).getMobiLinkId())));
         }
     }
 }

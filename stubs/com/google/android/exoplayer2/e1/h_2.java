@@ -1,8 +1,7 @@
-// Stand-in for the player library's DataSource, under its obfuscated name.
+// Stand-in for the player library's DataSource (obfuscated name).
 package com.google.android.exoplayer2.e1;
 
 public interface h_2 {
-    /** The factory of data sources that media sources are built with. */
     interface a {
     }
 }

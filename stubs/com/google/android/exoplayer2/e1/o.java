@@ -1,10 +1,7 @@
-// Stand-in for the player library's DefaultHttpDataSourceFactory, under its obfuscated name.
+// Stand-in for the player library's DefaultHttpDataSourceFactory (obfuscated name).
 package com.google.android.exoplayer2.e1;
 
 public class o implements r.b {
-    public final String userAgent;
-
     public o(String userAgent) {
-        this.userAgent = userAgent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the player library's Util, under its obfuscated name: called members only.
+// Stand-in for the player library's Util (obfuscated name): called members only.
 package com.google.android.exoplayer2.f1;
 
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 
 public final class i0 {
-    /** The device's SDK level. */
     public static final int a = Build.VERSION.SDK_INT;
 
-    /** The user agent for the application called name. */
     public static String a(Context context, String name) {
         return name + " (Linux;Android " + Build.VERSION.RELEASE + ")";
     }

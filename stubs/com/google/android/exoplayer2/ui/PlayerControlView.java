@@ -1,5 +1,5 @@
-// Stand-in for the player library's PlayerControlView: a row of the layout's controls that shows
-// on a key, plays and pauses on media keys, and after an error prepares again on play.
+// Stand-in for the player library's PlayerControlView: the layout's controls; play prepares again
+// after an error.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -25,36 +25,23 @@ public class PlayerControlView extends LinearLayout {
     }
 
     public void show() {
-        setControlsVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
+        visibilityListener.a(View.VISIBLE);
     }
 
     public void hide() {
-        setControlsVisibility(View.GONE);
-    }
-
-    private void setControlsVisibility(int visibility) {
-        setVisibility(visibility);
-        if (visibilityListener != null) {
-            visibilityListener.a(visibility);
-        }
+        setVisibility(View.GONE);
+        visibilityListener.a(View.GONE);
     }
 
     boolean dispatchMediaKeyEvent(KeyEvent event) {
-        if (player == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PLAY || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        switch (event.getKeyCode()) {
-            case KeyEvent.KEYCODE_MEDIA_PLAY:
-                if (player.state == 1 && playbackPreparer != null) {
-                    playbackPreparer.b();
-                }
-                player.a(true);
-                return true;
-            case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                player.a(false);
-                return true;
-            default:
-                return false;
+        if (player.state == 1) {
+            playbackPreparer.b();
         }
+        player.a(true);
+        return true;
     }
 }

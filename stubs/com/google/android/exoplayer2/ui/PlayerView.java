@@ -1,6 +1,5 @@
-// Stand-in for the player library's PlayerView: it hosts the controls from its layout and draws no
-// video. It hands keys to the controls, keeps the resize mode, and tells the aspect-ratio listener
-// whether the video's aspect ratio differs from its own.
+// Stand-in for the player library's PlayerView: it draws no video; it hosts the layout's controls,
+// hands them keys, keeps the resize mode and tells whether the video's aspect ratio differs.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -48,7 +47,6 @@ public class PlayerView extends FrameLayout {
         aspectRatioListener = listener;
     }
 
-    /** The stand-in shows no buffering. */
     public void setShowBuffering(int showBuffering) {
     }
 
@@ -64,11 +62,10 @@ public class PlayerView extends FrameLayout {
         return new View[]{controller};
     }
 
-    /** Resumes the video surface; the stand-in has none. */
+    /** Resumes and pauses the video surface; the stand-in has none. */
     public void c() {
     }
 
-    /** Pauses the video surface; the stand-in has none. */
     public void b() {
     }
 

@@ -15,9 +15,6 @@ import java.util.List;
 import mobi.drarifen.R;
 import mobi.drarifen.model.Movie;
 
-/**
- * The search grid's cells: each movie's cover and title.
- */
 public class MovieGridAdapter extends BaseAdapter {
 
     private final Activity activity;

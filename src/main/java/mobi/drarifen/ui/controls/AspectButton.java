@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-/**
- * Steps the player view through the resize modes: fit (0), fill (3), zoom (4).
- */
+/** Steps through the resize modes fit (0), fill (3) and zoom (4). */
 public class AspectButton extends ImageButton {
 
     private static final int[] RESIZE_MODES = {0, 3, 4};

@@ -2,12 +2,9 @@ package mobi.drarifen.ui.hacks;
 
 import android.widget.AbsListView;
 
-/**
- * Asks for more items whenever the list shows its last item.
- */
+/** Asks for more items whenever the list shows its last item. */
 public abstract class LoadMoreListener implements AbsListView.OnScrollListener {
 
-    /** Returns whether a load was started. */
     public abstract boolean onLoadMore(int firstVisibleItem, int visibleItemCount);
 
     @Override

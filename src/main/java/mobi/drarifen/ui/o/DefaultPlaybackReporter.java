@@ -2,9 +2,7 @@ package mobi.drarifen.ui.o;
 
 import android.util.Log;
 
-/**
- * Reports each event to the log under the tag "PlaybackReporter".
- */
+/** Reports to the log, under the tag "PlaybackReporter". */
 public class DefaultPlaybackReporter implements PlaybackReporter {
 
     @Override

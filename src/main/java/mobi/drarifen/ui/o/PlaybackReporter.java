@@ -1,8 +1,6 @@
 package mobi.drarifen.ui.o;
 
-/**
- * Reports playback events: 13 ready, 12 error, 7 watched to 90%.
- */
+/** Events: 13 ready, 12 error, 7 watched to 90%. */
 public interface PlaybackReporter {
 
     void report(int event);

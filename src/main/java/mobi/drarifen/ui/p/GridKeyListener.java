@@ -7,9 +7,7 @@ import android.widget.GridView;
 import mobi.drarifen.R;
 import mobi.drarifen.ui.MainActivity;
 
-/**
- * Up from the grid's top row moves the focus to the search box; other keys pass on.
- */
+/** Up from the grid's top row focuses the search box; other keys pass on. */
 public class GridKeyListener implements View.OnKeyListener {
 
     private final GridView grid;

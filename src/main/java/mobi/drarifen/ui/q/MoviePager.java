@@ -17,17 +17,18 @@ import mobi.drarifen.ui.r.SearchResultsView;
 import org.json.JSONArray;
 
 /**
- * Loads a query's search results a page at a time into the attached view. It outlives the view,
- * so a view attached again for the same query goes on from the last page it was shown.
+ * Loads the search results a page at a time into the attached view. It outlives the view, so the
+ * same view attached again goes on from its last page; another view starts from the first.
  */
 @Singleton
 public class MoviePager {
 
     private final ApiClient api;
     private SearchResultsView<Movie> view;
+    private SearchResultsView<Movie> pagedView;
     private String query;
     private int page;
-    private boolean hasNext = true;
+    private boolean hasNext;
     private boolean loading;
 
     @Inject
@@ -35,18 +36,18 @@ public class MoviePager {
         this.api = api;
     }
 
-    /** A new query starts again from its first page. */
     public void setQuery(String query) {
-        if (!query.equals(this.query)) {
-            this.query = query;
-            page = 0;
-            hasNext = true;
-            loading = false;
-        }
+        this.query = query;
     }
 
     public void attachView(SearchResultsView<Movie> view) {
         this.view = view;
+        if (view != pagedView) {
+            pagedView = view;
+            page = 0;
+            hasNext = true;
+            loading = false;
+        }
     }
 
     public void detachView() {
@@ -67,36 +68,37 @@ public class MoviePager {
         }
         loading = true;
         view.showLoading();
-        String pageQuery = query;
+        SearchResultsView<Movie> target = pagedView;
         int nextPage = page + 1;
-        new Single<>(() -> api.get("search?q=" + Uri.encode(pageQuery) + "&page=" + nextPage)).a(result -> {
-            if (!pageQuery.equals(query)) {
-                return;
-            }
-            loading = false;
-            if (view == null) {
-                // Not counted, so the page loads again when a view is attached.
-                return;
-            }
-            page = nextPage;
-            hasNext = result.optBoolean("next");
-            JSONArray items = result.optJSONArray("items");
-            List<Movie> movies = new ArrayList<>();
-            for (int i = 0; items != null && i < items.length(); i++) {
-                movies.add(new Movie(items.optJSONObject(i)));
-            }
-            if (movies.isEmpty()) {
-                view.showEmpty();
-            } else {
-                view.showMovies(movies);
+        new Single<>(() -> api.get("search?q=" + Uri.encode(query) + "&page=" + nextPage)).a(result -> {
+            // A page for another view is dropped; one that arrives while detached loads again.
+            if (target == pagedView) {
+                loading = false;
+                if (view != null) {
+                    page = nextPage;
+                    hasNext = result.optBoolean("next");
+                    showPage(result.optJSONArray("items"));
+                }
             }
         }, error -> {
-            if (pageQuery.equals(query)) {
+            if (target == pagedView) {
                 loading = false;
                 if (view != null) {
                     view.showError(error.getMessage());
                 }
             }
         });
+    }
+
+    private void showPage(JSONArray items) {
+        List<Movie> movies = new ArrayList<>();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            movies.add(new Movie(items.optJSONObject(i)));
+        }
+        if (movies.isEmpty()) {
+            view.showEmpty();
+        } else {
+            view.showMovies(movies);
+        }
     }
 }
