@@ -51,7 +51,8 @@ public class Start {
         MainActivity activity = search(System.getProperty("query", "")).get();
         GridView grid = activity.findViewById(R.id.movies);
         TextView failed = activity.findViewById(R.id.message_search_failed);
-        System.out.println(failed.getVisibility() == View.VISIBLE ? failed.getText() : ShadowToast.getTextOfLatestToast());
+        System.out.println(failed.getVisibility() == View.VISIBLE ? failed.getText()
+                : java.util.Objects.toString(ShadowToast.getTextOfLatestToast(), ""));
         for (int i = 0; i < grid.getCount(); i++) {
             System.out.println(((Movie) grid.getItemAtPosition(i)).getTitle());
         }
