@@ -37,7 +37,6 @@ public final class ApiServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String[] path = (exchange.getRequestURI().getPath() + "/").split("/");
-        // The search's words and page: q=WORDS&page=N.
         String[] query = (exchange.getRequestURI().getRawQuery() + "&page=").split("&page=");
         String words = URLDecoder.decode(query[0].substring(2), StandardCharsets.UTF_8).toLowerCase();
         List<String> found = new ArrayList<>();
@@ -46,8 +45,8 @@ public final class ApiServer {
             if (path[1].equals("search") && row[5].isEmpty() && row[2].toLowerCase().contains(words)) {
                 found.add(String.format("{\"mobiLinkId\":%s,\"nameId\":\"%s\",\"title\":\"%s\",\"tvShow\":%b,\"cover\":\"%s/covers/%2$s.png\"}",
                         row[0], row[1], row[2], row[3].isEmpty(), host));
-            } else if (path[1].equals("video") && row[0].equals(path[2]) && !row[3].isEmpty()) {
-                json = String.format("{\"url\":\"%s%s\",\"lqUrl\":\"%s\"}", host, row[3], row[4].isEmpty() ? "" : host + row[4]);
+            } else if (path[1].equals("video") && row[0].equals(path[2])) {
+                json = String.format("{\"url\":\"%s\",\"lqUrl\":\"%s\"}", row[3].isEmpty() ? "" : host + row[3], row[4].isEmpty() ? "" : host + row[4]);
             } else if (path[1].equals("seasons") && row[1].equals(path[2]) && !row[5].isEmpty()) {
                 found.add(String.format("{\"mobiLinkId\":%s,\"title\":\"%s\",\"episodeKey\":\"%s\"}", row[0], row[2], row[5]));
             }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +91,12 @@ public class PlayerTest {
     public void tvLinkPlaysAndNothingToPlayShowsAToast() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class);
         assertEquals("/tv.m3u8", playing(play(new Intent(intent).setData(Uri.parse("http://127.0.0.1/tv.m3u8"))).get()));
-        play(intent.putExtra("mobi.drarifen.movie", new Movie(new JSONObject("{mobiLinkId:999}"))));
-        assertEquals("Video unavailable", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        for (String id : new String[]{"999", "114"}) {
+            play(intent.putExtra("mobi.drarifen.movie", new Movie(new JSONObject("{mobiLinkId:" + id + "}"))));
+            assertEquals("Video unavailable", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        Robolectric.buildActivity(MovieActivity.class, intent).create().start().stop().destroy();
         open("lodger");
         assertEquals("Video unavailable", ShadowToast.getTextOfLatestToast());
     }
@@ -114,7 +118,11 @@ public class PlayerTest {
         await(() -> "/media/202.mp4".equals(playing(show)) && next.isEnabled());
         player(show).setState(4);
         await(() -> "/media/203.m3u8".equals(playing(show)));
-        assertEquals("/media/203.m3u8", playing(open("adventures").get()));
+        ActivityController<MovieActivity> again = open("adventures");
+        assertEquals("/media/203.m3u8", playing(again.get()));
+        again.pause().stop().destroy();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

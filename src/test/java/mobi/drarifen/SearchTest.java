@@ -99,9 +99,8 @@ public class SearchTest {
     public void stopAndStartOrRecreateKeepTheGrid() throws Exception {
         ActivityController<MainActivity> controller = search("the");
         controller.pause().stop().restart().resume();
-        await(() -> ((GridView) controller.get().findViewById(R.id.movies)).getCount() == 12);
-        // 13 results follow only the first two pages, each once.
+        assertEquals(View.GONE, controller.get().findViewById(android.R.id.progress).getVisibility());
         GridView grid = controller.recreate().get().findViewById(R.id.movies);
-        await(() -> grid.getCount() == 13);
+        assertEquals(View.VISIBLE + " 6", grid.getVisibility() + " " + grid.getCount());
     }
 }

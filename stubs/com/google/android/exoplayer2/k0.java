@@ -1,4 +1,4 @@
-// Stand-in for the player library's PlaybackParameters (obfuscated name).
+// Stand-in for the player library's PlaybackParameters.
 package com.google.android.exoplayer2;
 
 public class k0 {

@@ -1,4 +1,4 @@
-// Stand-in for the player library's PlaybackPreparer (obfuscated name).
+// Stand-in for the player library's PlaybackPreparer.
 package com.google.android.exoplayer2;
 
 public interface l0 {

@@ -1,4 +1,4 @@
-// Stand-in for the player library's Player and EventListener (obfuscated names).
+// Stand-in for the player library's Player and EventListener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,4 +1,4 @@
-// Stand-in for the player library's EventListener defaults (obfuscated names): they do nothing.
+// Stand-in for the player library's EventListener defaults: they do nothing.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

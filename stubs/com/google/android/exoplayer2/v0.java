@@ -1,4 +1,4 @@
-// Stand-in for the player library's SimpleExoPlayer (obfuscated name). It plays nothing:
+// Stand-in for the player library's SimpleExoPlayer. It plays nothing:
 // it keeps the source, position and state, tells its listeners of the timeline and the ready state
 // after prepare, and offers plain controls that a run drives.
 package com.google.android.exoplayer2;

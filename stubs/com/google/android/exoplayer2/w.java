@@ -1,4 +1,4 @@
-// Stand-in for the player library's ExoPlaybackException (obfuscated name).
+// Stand-in for the player library's ExoPlaybackException.
 package com.google.android.exoplayer2;
 
 import java.io.IOException;

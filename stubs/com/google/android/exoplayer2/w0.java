@@ -1,4 +1,4 @@
-// Stand-in for the player library's Timeline (obfuscated name).
+// Stand-in for the player library's Timeline.
 package com.google.android.exoplayer2;
 
 public class w0 {

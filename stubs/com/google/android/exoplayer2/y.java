@@ -1,4 +1,4 @@
-// Stand-in for the player library's ExoPlayerFactory (obfuscated name).
+// Stand-in for the player library's ExoPlayerFactory.
 package com.google.android.exoplayer2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the player library's DataSource (obfuscated name).
+// Stand-in for the player library's DataSource.
 package com.google.android.exoplayer2.e1;
 
 public interface h_2 {

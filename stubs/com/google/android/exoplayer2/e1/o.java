@@ -1,4 +1,4 @@
-// Stand-in for the player library's DefaultHttpDataSourceFactory (obfuscated name).
+// Stand-in for the player library's DefaultHttpDataSourceFactory.
 package com.google.android.exoplayer2.e1;
 
 public class o implements r.b {

@@ -1,4 +1,4 @@
-// Stand-in for the player library's HttpDataSource (obfuscated name).
+// Stand-in for the player library's HttpDataSource.
 package com.google.android.exoplayer2.e1;
 
 public interface r {

@@ -1,4 +1,4 @@
-// Stand-in for the player library's Util (obfuscated name): called members only.
+// Stand-in for the player library's Util: called members only.
 package com.google.android.exoplayer2.f1;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the player library's ProgressiveMediaSource (obfuscated name).
+// Stand-in for the player library's ProgressiveMediaSource.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;

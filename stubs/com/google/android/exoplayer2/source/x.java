@@ -1,4 +1,4 @@
-// Stand-in for the player library's MediaSource (obfuscated name): it keeps its URI.
+// Stand-in for the player library's MediaSource: it keeps its URI.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the player library's TrackSelectionArray (obfuscated name).
+// Stand-in for the player library's TrackSelectionArray.
 package com.google.android.exoplayer2.trackselection;
 
 public class j_2 {

@@ -62,7 +62,6 @@ public class PlayerView extends FrameLayout {
         return new View[]{controller};
     }
 
-    /** Resumes and pauses the video surface; the stand-in has none. */
     public void c() {
     }
 

@@ -211,8 +211,8 @@ public class PlayerFragment extends Fragment implements l0 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound view fields to null, which is why callbacks check playerView
-        // and exoAspect before use.
+        // Unbinding sets the bound view fields to null, which is why callbacks check playerView,
+        // exoTitle and exoAspect before use.
         unbinder.unbind();
     }
 
@@ -446,6 +446,7 @@ public class PlayerFragment extends Fragment implements l0 {
      * preparation so playback starts at the restored point.
      */
     private void prepareMedia(x mediaSource, boolean isHls) {
+        if (player == null) return;
         View exoPosition = playerView.findViewById(R.id.exo_position);
         View exoDuration = playerView.findViewById(R.id.exo_duration);
         View exoProgress = playerView.findViewById(R.id.exo_progress);
@@ -494,7 +495,7 @@ public class PlayerFragment extends Fragment implements l0 {
      * unwrapped source plays.
      */
     private void loadUrl(String videoUrl) {
-        final x mediaSource = buildMediaSource(Uri.parse(videoUrl));
+        final x mediaSource = videoUrl == null ? null : buildMediaSource(Uri.parse(videoUrl));
         if (mediaSource == null) {
             Toast.makeText(getActivity(), R.string.message_video_unavailable,
                     Toast.LENGTH_LONG).show();
@@ -583,7 +584,7 @@ public class PlayerFragment extends Fragment implements l0 {
      * unchanged.
      */
     private void updateEpisodeTitle() {
-        if (episodes != null) {
+        if (episodes != null && exoTitle != null) {
             for(int i = 0; i < episodes.size(); i++) {
                 Episode episode = episodes.get(i);
                 if (episode.getMobiLinkId() == linkId) {
@@ -618,12 +619,13 @@ public class PlayerFragment extends Fragment implements l0 {
         if(linkId > 0) {
             videoRepository.getVideo(linkId)
                     .a(video -> {
+                        if (player == null) return;
                         this.savedPosition = getActivity().getSharedPreferences("videos", Context.MODE_PRIVATE).getInt(String.valueOf(this.linkId), 0);
                         Log.d(TAG, "Restored saved video position: " + this.savedPosition + " for mobiLinkId: " + this.linkId);
                         loadUrl(getVideoUrl(video));
                     },
-                    error -> Toast.makeText(getActivity(),
-                            R.string.message_video_unavailable, Toast.LENGTH_LONG).show());
+                    error -> { if (player != null) Toast.makeText(getActivity(),
+                            R.string.message_video_unavailable, Toast.LENGTH_LONG).show(); });
         } else {
             if(tvLink != null) {
                 loadUrl(tvLink);

@@ -160,7 +160,9 @@ public class SearchFragment extends Fragment implements SearchResultsView<Movie>
         ((ZonaApplication)getActivity().getApplication()).getAppComponent().inject(this);
         pager.setQuery(query);
         pager.attachView(this);
-        pager.loadNext();
+        if(adapter == null || adapter.isEmpty()) {
+            pager.loadNext();
+        }
         if(adapter == null) {
             adapter = new MovieGridAdapter(getActivity(), movieLoader);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the player library's AdsLoader (obfuscated name).
+// Stand-in for the player library's AdsLoader.
 package com.google.android.exoplayer2.source.h0;
 
 import com.google.android.exoplayer2.m0;

@@ -1,4 +1,4 @@
-// Stand-in for the player library's AdsMediaSource (obfuscated name): the content source
+// Stand-in for the player library's AdsMediaSource: the content source
 // wrapped with the ads of its loader.
 package com.google.android.exoplayer2.source.h0;
 
