@@ -2,10 +2,10 @@ package mobi.drarifen;
 
 import android.content.Context;
 
+import com.squareup.picasso.Picasso;
+
 import dagger.BindsInstance;
 import dagger.Component;
-
-import i.e.a.t;
 
 import javax.inject.Singleton;
 
@@ -25,6 +25,6 @@ public interface AppComponent {
 
     @Component.Factory
     interface Factory {
-        AppComponent create(@BindsInstance Context context, @BindsInstance t imageLoader);
+        AppComponent create(@BindsInstance Context context, @BindsInstance Picasso imageLoader);
     }
 }

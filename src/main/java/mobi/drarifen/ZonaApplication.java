@@ -2,7 +2,7 @@ package mobi.drarifen;
 
 import android.app.Application;
 
-import i.e.a.t;
+import com.squareup.picasso.Picasso;
 
 public class ZonaApplication extends Application {
 
@@ -11,7 +11,7 @@ public class ZonaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appComponent = DaggerAppComponent.factory().create(this, new t(this));
+        appComponent = DaggerAppComponent.factory().create(this, new Picasso.Builder(this).build());
     }
 
     public AppComponent getAppComponent() {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ import mobi.drarifen.model.Movie;
 public class MovieGridAdapter extends BaseAdapter {
 
     private final Activity activity;
-    private final t imageLoader;
+    private final Picasso imageLoader;
     private final List<Movie> movies = new ArrayList<>();
 
-    public MovieGridAdapter(Activity activity, t imageLoader) {
+    public MovieGridAdapter(Activity activity, Picasso imageLoader) {
         this.activity = activity;
         this.imageLoader = imageLoader;
     }
@@ -53,12 +53,12 @@ public class MovieGridAdapter extends BaseAdapter {
         }
         Movie movie = getItem(position);
         ((TextView) view.findViewById(R.id.title)).setText(movie.getTitle());
-        imageLoader.a(movie.getCover(), (ImageView) view.findViewById(R.id.cover), this);
+        imageLoader.load(movie.getCover()).tag(this).into((ImageView) view.findViewById(R.id.cover));
         return view;
     }
 
     /** Cancels the cover loads; the adapter can be shown again afterwards. */
     public void release() {
-        imageLoader.a(this);
+        imageLoader.cancelTag(this);
     }
 }

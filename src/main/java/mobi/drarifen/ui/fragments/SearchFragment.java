@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import i.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment implements SearchResultsView<Movie>
     MoviePager pager;
 
     @Inject
-    t movieLoader;
+    Picasso movieLoader;
 
     @BindView(android.R.id.progress)
     ProgressBar mProgressBar;
