@@ -3,6 +3,10 @@ package mobi.drarifen.g;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -33,5 +37,10 @@ public class ApiClient {
         try (InputStream in = new URL(baseUrl + path).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Fetches the answer off the main thread and hands it to the main thread. */
+    public Single<JSONObject> load(String path) {
+        return Single.fromCallable(() -> get(path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

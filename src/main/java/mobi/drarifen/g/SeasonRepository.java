@@ -18,6 +18,6 @@ public class SeasonRepository {
     }
 
     public Single<Seasons> getSeasons(String nameId) {
-        return new Single<>(() -> new Seasons(api.get("seasons/" + Uri.encode(nameId))));
+        return api.load("seasons/" + Uri.encode(nameId)).map(Seasons::new);
     }
 }

@@ -14,6 +14,6 @@ public class UrlResolver {
     }
 
     public Single<String> resolve() {
-        return new Single<>(() -> api.get("adtag").getString("url"));
+        return api.load("adtag").map(json -> json.getString("url"));
     }
 }

@@ -16,6 +16,6 @@ public class VideoRepository {
     }
 
     public Single<Video> getVideo(long linkId) {
-        return new Single<>(() -> new Video(api.get("video/" + linkId)));
+        return api.load("video/" + linkId).map(Video::new);
     }
 }

@@ -27,7 +27,7 @@ public class TvSeriesActivity extends MovieActivity {
         if (lastEpisode > 0) {
             show(PlayerFragment.newInstance(show, lastEpisode));
         } else {
-            seasonRepository.getSeasons(show.getNameId()).a(seasons ->
+            seasonRepository.getSeasons(show.getNameId()).subscribe(seasons ->
                     show(PlayerFragment.newInstance(show, seasons.getEpisodes().getItems().get(0).getMobiLinkId())));
         }
     }

@@ -370,7 +370,7 @@ public class PlayerFragment extends Fragment implements l0 {
                     if (reason == 0) {
                         if (episodes == null && movieNameId != null) {
                             seasonRepository.getSeasons(movieNameId)
-                                    .a(allSeasons -> {
+                                    .subscribe(allSeasons -> {
                                         if (allSeasons.getEpisodes() != null) {
                                             episodes = allSeasons.getEpisodes().getItems();
                                             if (episodes == null) {
@@ -500,7 +500,7 @@ public class PlayerFragment extends Fragment implements l0 {
             Toast.makeText(getActivity(), R.string.message_video_unavailable,
                     Toast.LENGTH_LONG).show();
         } else {
-            urlResolver.resolve().a(
+            urlResolver.resolve().subscribe(
                     resolvedVideoUrl -> {
                         x actualSource = null;
                         if (!StringUtils.isEmpty(resolvedVideoUrl)) {
@@ -618,7 +618,7 @@ public class PlayerFragment extends Fragment implements l0 {
     private void startPlayback() {
         if(linkId > 0) {
             videoRepository.getVideo(linkId)
-                    .a(video -> {
+                    .subscribe(video -> {
                         if (player == null) return;
                         this.savedPosition = getActivity().getSharedPreferences("videos", Context.MODE_PRIVATE).getInt(String.valueOf(this.linkId), 0);
                         Log.d(TAG, "Restored saved video position: " + this.savedPosition + " for mobiLinkId: " + this.linkId);

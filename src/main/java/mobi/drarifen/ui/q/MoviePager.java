@@ -2,8 +2,6 @@ package mobi.drarifen.ui.q;
 
 import android.net.Uri;
 
-import io.reactivex.Single;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +68,7 @@ public class MoviePager {
         view.showLoading();
         SearchResultsView<Movie> target = pagedView;
         int nextPage = page + 1;
-        new Single<>(() -> api.get("search?q=" + Uri.encode(query) + "&page=" + nextPage)).a(result -> {
+        api.load("search?q=" + Uri.encode(query) + "&page=" + nextPage).subscribe(result -> {
             // A page for another view is dropped; one that arrives while detached loads again.
             if (target == pagedView) {
                 loading = false;
