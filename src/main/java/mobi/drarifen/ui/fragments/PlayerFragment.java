@@ -24,15 +24,11 @@ import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.e1.h_2;
 import com.google.android.exoplayer2.f1.i0;
-import com.google.android.exoplayer2.k0;
 import com.google.android.exoplayer2.l0;
 import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.a0;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.x;
-import com.google.android.exoplayer2.trackselection.j_2;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -292,36 +288,6 @@ public class PlayerFragment extends Fragment implements l0 {
             player.a(new m0.b() {
 
                 @Override
-                public void a(k0 param) {
-                    n0.a(this, param);
-                }
-
-                @Override
-                public void e() {
-                    n0.a(this);
-                }
-
-                @Override
-                public void a(boolean isLoading) {
-                    n0.a(this, isLoading);
-                }
-
-                @Override
-                public void b(int param) {
-                    n0.b(this, param);
-                }
-
-                @Override
-                public void b(boolean param) {
-                    n0.b(this, param);
-                }
-
-                @Override
-                public void c(int param) {
-                    n0.a(this, param);
-                }
-
-                @Override
                 public void a(boolean playWhenReady, int playbackState) {
                     // State 3 reports 13. State 4 is logged as finished and auto-advances only
                     // when a next episode is known.
@@ -398,11 +364,6 @@ public class PlayerFragment extends Fragment implements l0 {
                             }
                         }
                     }
-                }
-
-                @Override
-                public void a(TrackGroupArray trackGroups, j_2 trackSelections) {
-                    n0.a(this, trackGroups, trackSelections);
                 }
             });
             player.a(true);
