@@ -23,11 +23,10 @@ class ClickThruListener implements AdEvent.AdEventListener {
     public void onAdEvent(AdEvent event) {
         if (event.getType() == AdEvent.AdEventType.TAPPED) {
             Ad ad = event.getAd();
-            Class cls = ad.getClass();
             try {
                 // getDeclaredMethod sees only methods declared on the runtime class itself, not
                 // inherited ones.
-                Method method = cls.getDeclaredMethod("getClickThruUrl");
+                Method method = ad.getClass().getDeclaredMethod("getClickThruUrl");
                 String clickUrl = (String)method.invoke(ad);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
                 fragment.startActivity(i);

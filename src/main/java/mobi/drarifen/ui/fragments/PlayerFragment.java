@@ -3,6 +3,7 @@ package mobi.drarifen.ui.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -58,8 +59,8 @@ import mobi.drarifen.ui.o.StringUtils;
 
 /**
  * Plays either a movie link (linkId > 0) or a TV link. The player is created and released in
- * onStart/onStop when i0.a > 23, and in onResume/onPause otherwise, so each creation pairs with
- * exactly one release.
+ * onStart/onStop when i0.a > Build.VERSION_CODES.M, and in onResume/onPause otherwise, so each
+ * creation pairs with exactly one release.
  */
 public class PlayerFragment extends Fragment implements l0 {
 
@@ -218,7 +219,7 @@ public class PlayerFragment extends Fragment implements l0 {
         FragmentActivity activity = getActivity();
         // This condition must stay the exact complement of the ones in onResume and onPause, or
         // the player is created twice or never released.
-        if (i0.a > 23 && activity != null) {
+        if (i0.a > Build.VERSION_CODES.M && activity != null) {
             initPlayer(activity);
             if (playerView != null) {
                 playerView.c();
@@ -232,7 +233,7 @@ public class PlayerFragment extends Fragment implements l0 {
         FragmentActivity activity = getActivity();
         // The player == null check also recreates a player that was released while the fragment
         // stayed started. initPlayer ignores the call when a player already exists.
-        if (i0.a <= 23 || player == null) {
+        if (i0.a <= Build.VERSION_CODES.M || player == null) {
             if (activity != null) {
                 initPlayer(activity);
                 if (playerView != null) {
@@ -245,7 +246,7 @@ public class PlayerFragment extends Fragment implements l0 {
     @Override
     public void onPause() {
         super.onPause();
-        if (i0.a <= 23) {
+        if (i0.a <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.b();
             }
@@ -256,7 +257,7 @@ public class PlayerFragment extends Fragment implements l0 {
     @Override
     public void onStop() {
         super.onStop();
-        if (i0.a > 23) {
+        if (i0.a > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.b();
             }
@@ -354,11 +355,11 @@ public class PlayerFragment extends Fragment implements l0 {
                     else {
                         long duration = player.getDuration();
                         if (duration != 0L) {
-                            long playerDuration = player.z();
+                            long position = player.z();
                             // Multiplying before dividing keeps precision. Example: 4,860,000 of
                             // 5,400,000 gives 90 and reports 7; 4,859,999 truncates to 89 and does
                             // not.
-                            long complete = playerDuration * 100L / duration;
+                            long complete = position * 100L / duration;
                             if (complete >= 90L) {
                                 playbackReporter.report(7);
                             }
@@ -415,7 +416,7 @@ public class PlayerFragment extends Fragment implements l0 {
         exoPosition.setVisibility(visibility);
         exoDuration.setVisibility(visibility);
         exoProgress.setVisibility(visibility);
-        player.a((long) savedPosition);
+        player.a(savedPosition);
         player.a(mediaSource, false, false);
     }
 

@@ -123,7 +123,7 @@ public class SearchFragment extends Fragment implements SearchResultsView<Movie>
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
 
-        mMovies.setOnItemClickListener((parent, view1, position, id) -> {
+        mMovies.setOnItemClickListener((parent, itemView, position, id) -> {
             Activity activity = getActivity();
             Movie movie = adapter.getItem(position);
             Intent intent;
