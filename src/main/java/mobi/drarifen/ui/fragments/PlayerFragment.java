@@ -24,10 +24,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.e1.h_2;
+import com.google.android.exoplayer2.e1.o;
+import com.google.android.exoplayer2.e1.r;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.f1.i0;
 import com.google.android.exoplayer2.l0;
 import com.google.android.exoplayer2.m0;
 import com.google.android.exoplayer2.source.a0;
+import com.google.android.exoplayer2.source.h0.f;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.x;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -130,7 +134,7 @@ public class PlayerFragment extends Fragment implements l0 {
     @Inject
     PlaybackHistory playbackHistory;
 
-    private com.google.android.exoplayer2.source.h0.f adsLoader;
+    private f adsLoader;
     private int savedPosition;
     private List<Episode> episodes;
 
@@ -486,8 +490,8 @@ public class PlayerFragment extends Fragment implements l0 {
         }
     }
 
-    private com.google.android.exoplayer2.e1.r.b createDataSourceFactory() {
-        return new com.google.android.exoplayer2.e1.o(i0.a(getContext(), getContext().getString(R.string.app_name)));
+    private r.b createDataSourceFactory() {
+        return new o(i0.a(getContext(), getContext().getString(R.string.app_name)));
     }
 
     /**
@@ -514,7 +518,7 @@ public class PlayerFragment extends Fragment implements l0 {
     @Nullable
     private x wrapWithAds(x mediaSource, Uri adTagUri) {
         if (adsLoader == null) {
-            adsLoader = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader(adTagUri, new ClickThruListener(this));
+            adsLoader = new ImaAdsLoader(adTagUri, new ClickThruListener(this));
         }
         try {
             adsLoader.a(player);
