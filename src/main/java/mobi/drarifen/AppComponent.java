@@ -2,8 +2,6 @@ package mobi.drarifen;
 
 import android.content.Context;
 
-import com.squareup.picasso.Picasso;
-
 import dagger.BindsInstance;
 import dagger.Component;
 
@@ -14,7 +12,7 @@ import mobi.drarifen.ui.fragments.PlayerFragment;
 import mobi.drarifen.ui.fragments.SearchFragment;
 
 @Singleton
-@Component
+@Component(modules = ImageLoaderModule.class)
 public interface AppComponent {
 
     void inject(SearchFragment fragment);
@@ -25,6 +23,6 @@ public interface AppComponent {
 
     @Component.Factory
     interface Factory {
-        AppComponent create(@BindsInstance Context context, @BindsInstance Picasso imageLoader);
+        AppComponent create(@BindsInstance Context context);
     }
 }

@@ -2,8 +2,6 @@ package mobi.drarifen;
 
 import android.app.Application;
 
-import com.squareup.picasso.Picasso;
-
 public class ZonaApplication extends Application {
 
     private AppComponent appComponent;
@@ -11,7 +9,7 @@ public class ZonaApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appComponent = DaggerAppComponent.factory().create(this, new Picasso.Builder(this).build());
+        appComponent = DaggerAppComponent.factory().create(this);
     }
 
     public AppComponent getAppComponent() {
